@@ -17,7 +17,7 @@ public class PlayerDataManager {
         this.playerDataMap = new HashMap<>();
     }
     
-    public PlayerData getData(Player player) {
+    public PlayerData getPlayerData(Player player) {
         // Creates the data on first access, so this never returns null. Entries stay until
         // removeData or clearAll is called.
         return playerDataMap.computeIfAbsent(player.getUniqueId(), PlayerData::new);

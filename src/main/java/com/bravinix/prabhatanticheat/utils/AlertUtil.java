@@ -1,7 +1,7 @@
 package com.bravinix.prabhatanticheat.utils;
 
 import com.bravinix.prabhatanticheat.PrabhatsAnticheat;
-import com.bravinix.prabhatanticheat.libs.com.cryptomorin.xseries.XSound;
+import com.cryptomorin.xseries.XSound;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;

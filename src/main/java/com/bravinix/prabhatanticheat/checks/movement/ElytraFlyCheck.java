@@ -31,11 +31,15 @@ public class ElytraFlyCheck extends Check {
      */
     public void check(Player player, Location from, Location to) {
         if (!plugin.getConfigManager().isCheckEnabled(configPath)) return;
-        if (!player.isGliding()) return;
 
         PlayerData data = plugin.getPlayerDataManager().getPlayerData(player);
-        // The start time is stamped only on the first gliding move, so hover time below counts
-        // from when gliding began, not from when the player levelled out.
+        if (!player.isGliding()) {
+            data.setWasGliding(false);
+            return;
+        }
+
+        // The start time is stamped only on the first move of each glide, so hover time below
+        // counts from when this glide began, not from when the player levelled out.
         if (!data.isWasGliding()) {
             data.setWasGliding(true);
             data.setElytraStartTime(System.currentTimeMillis());

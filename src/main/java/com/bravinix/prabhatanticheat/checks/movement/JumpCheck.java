@@ -2,7 +2,7 @@ package com.bravinix.prabhatanticheat.checks.movement;
 
 import com.bravinix.prabhatanticheat.PrabhatsAnticheat;
 import com.bravinix.prabhatanticheat.checks.Check;
-import com.bravinix.prabhatanticheat.libs.com.cryptomorin.xseries.XPotion;
+import com.cryptomorin.xseries.XPotion;
 
 import org.bukkit.Location;
 import org.bukkit.entity.Player;

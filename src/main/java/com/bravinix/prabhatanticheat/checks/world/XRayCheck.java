@@ -3,7 +3,7 @@ package com.bravinix.prabhatanticheat.checks.world;
 import com.bravinix.prabhatanticheat.PrabhatsAnticheat;
 import com.bravinix.prabhatanticheat.checks.Check;
 import com.bravinix.prabhatanticheat.data.PlayerData;
-import com.bravinix.prabhatanticheat.libs.com.cryptomorin.xseries.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;

@@ -1,0 +1,14 @@
+// Stand-in of the Bukkit API (stubs/): only what the plugin and XSeries call.
+package org.bukkit.command;
+
+public abstract class Command {
+    private final String name;
+
+    protected Command(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

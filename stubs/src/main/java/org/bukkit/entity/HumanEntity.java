@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit API (stubs/): only what the plugin and XSeries call.
+package org.bukkit.entity;
+
+public interface HumanEntity extends LivingEntity {
+    boolean isBlocking();
+}

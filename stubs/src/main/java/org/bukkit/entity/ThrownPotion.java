@@ -1,0 +1,5 @@
+// Stand-in of the Bukkit API (stubs/): an empty type that XSeries loads.
+package org.bukkit.entity;
+
+public interface ThrownPotion {
+}

@@ -1,0 +1,5 @@
+// Stand-in of the Bukkit API (stubs/): only what the plugin and XSeries call.
+package org.bukkit.event;
+
+public abstract class Event {
+}

@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit API (stubs/): only what the plugin and XSeries call.
+package org.bukkit.metadata;
+
+public interface MetadataValue {
+    String asString();
+}
