@@ -96,7 +96,7 @@ public class StandInServer {
         }
         String name = (String) description.get("name");
         for (String command : ((Map<String, Object>) description.get("commands")).keySet()) {
-            commands.put(command.toLowerCase(), new PluginCommand(command));
+            commands.put(command.toLowerCase(), new PluginCommand());
         }
         JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
         Logger logger = Logger.getAnonymousLogger();
