@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
@@ -14,8 +13,7 @@ class CommandsTest extends PluginTest {
     @Test
     void startWritesConfigAndSetsEveryExecutor() throws Exception {
         start(null);
-        File config = new File(root, "plugins/PrabhatsAnticheat/config.yml");
-        assertEquals(new String(getClass().getResourceAsStream("/config.yml").readAllBytes()), Files.readString(config.toPath()));
+        assertEquals(new String(getClass().getResourceAsStream("/config.yml").readAllBytes()), Files.readString(configFile().toPath()));
         
         String out = run("/pac", "/report Steve x", "/reports");
         assertTrue(out.contains("[Console] === Prabhat's Anticheat ==="), out);
@@ -43,8 +41,7 @@ class CommandsTest extends PluginTest {
     @Test
     void pacReloadRereadsConfigAndBuildsFreshChecks() throws Exception {
         start(null);
-        File config = new File(root, "plugins/PrabhatsAnticheat/config.yml");
-        Files.writeString(config.toPath(), Files.readString(config.toPath()).replace("max-ground-speed: 0.35", "max-ground-speed: 5.0"));
+        Files.writeString(configFile().toPath(), Files.readString(configFile().toPath()).replace("max-ground-speed: 0.35", "max-ground-speed: 5.0"));
         run("join Steve", "join Mod pac.admin pac.alerts", "Steve move 0 64 0 ground");
         assertTrue(run("Steve move 2 64 0 ground").contains("failed Speed"));
         assertTrue(run("Mod /pac reload").contains("[Mod] Configuration reloaded!"));

@@ -27,12 +27,18 @@ abstract class PluginTest {
      */
     void start(String config) throws Exception {
         if (config != null) {
-            File dataFolder = new File(root, "plugins/PrabhatsAnticheat");
-            dataFolder.mkdirs();
-            Files.writeString(new File(dataFolder, "config.yml").toPath(), config);
+            configFile().getParentFile().mkdirs();
+            Files.writeString(configFile().toPath(), config);
         }
         server = new StandInServer(root, new PrintStream(output, true));
         server.load(getClass().getClassLoader());
+    }
+    
+    /**
+     * The config.yml in the plugin's data folder.
+     */
+    File configFile() {
+        return new File(root, "plugins/PrabhatsAnticheat/config.yml");
     }
     
     /**
