@@ -22,7 +22,7 @@ class MovementChecksTest extends PluginTest {
     @Test
     void speed() {
         String fair = run("Steve move 0.3 64 0 ground", "Steve move 0.7 64 0 sprint ground", "Steve move 3 64 0 fly",
-            "Steve move 6 64 0 vehicle");
+            "Steve move 4 64 0 glide", "Steve move 6 64 0 vehicle");
         assertFalse(fair.contains("failed Speed"), fair);
         assertTrue(run("Steve move 6.4 64 0 ground").contains("Speed: 0.40 > 0.35"));
     }
@@ -43,6 +43,8 @@ class MovementChecksTest extends PluginTest {
         // A new glide is timed from its own start.
         assertFalse(run("Steve move 2 64 0 ground", "Steve move 3 64 0 glide").contains("failed ElytraFly"));
         assertTrue(run("Steve move 5 64 0.1 glide").contains("Elytra Speed: 2.00 > 1.50"));
+        // A dive restarts the hover clock, so levelling out after it is fair.
+        assertFalse(run("wait 100", "Steve move 5 60 0 glide", "Steve move 5 60 0 glide").contains("failed ElytraFly"));
     }
     
     @Test

@@ -28,6 +28,9 @@ class WorldChecksTest extends PluginTest {
         assertTrue(ratio.contains("Ore ratio: 25.93% (14 ores / 54 total)"), ratio);
         assertFalse(ratio.contains("Rapid mining"), ratio);
         assertTrue(breakBlocks(2, "ANCIENT_DEBRIS").contains("Rapid mining: 16 ores in 0s"));
+        // Once the minute since the first ore has passed, mining goes on unflagged.
+        run("wait 60000", "Steve break STONE");
+        assertFalse(breakBlocks(1, "DIAMOND_ORE").contains("Rapid mining"));
     }
     
     @Test

@@ -43,6 +43,8 @@ public class PlayerData {
     // X-Ray tracking
     private int oresMined;
     private int stonesMined;
+    private int recentOres;
+    private long oreWindowStart;
     
     /**
      * lastMoveTime starts at creation time, while the other timestamps start at 0. The player is
@@ -65,6 +67,8 @@ public class PlayerData {
         this.targetsSwitched = 0;
         this.oresMined = 0;
         this.stonesMined = 0;
+        this.recentOres = 0;
+        this.oreWindowStart = 0;
     }
     
     // Violation methods

@@ -38,8 +38,8 @@ public class ElytraFlyCheck extends Check {
             return;
         }
 
-        // The start time is stamped only on the first move of each glide, so hover time below
-        // counts from when this glide began, not from when the player levelled out.
+        // The start time is stamped on the first move of each glide and again on each move that
+        // climbs or sinks, so hover time below counts from when the player levelled out.
         if (!data.isWasGliding()) {
             data.setWasGliding(true);
             data.setElytraStartTime(System.currentTimeMillis());
@@ -63,6 +63,8 @@ public class ElytraFlyCheck extends Check {
             if (hoverTime > maxHoverTime) {
                 flag(player, String.format("Elytra Hover: %dms", hoverTime));
             }
+        } else {
+            data.setElytraStartTime(System.currentTimeMillis());
         }
     }
 }

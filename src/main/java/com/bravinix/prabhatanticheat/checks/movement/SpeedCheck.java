@@ -50,9 +50,9 @@ public class SpeedCheck extends Check {
             limit = plugin.getConfigManager().getDouble("checks.movement.speed.max-air-speed", 0.45);
         }
 
-        // Flying, flight-allowed and mounted players return here before the comparison, so the
-        // limit chosen above is never applied to them.
-        if (player.getAllowFlight() || player.isFlying() || player.isInsideVehicle()) return;
+        // Flying, flight-allowed, gliding and mounted players return here before the comparison, so
+        // the limit chosen above is never applied to them; ElytraFly judges gliding.
+        if (player.getAllowFlight() || player.isFlying() || player.isGliding() || player.isInsideVehicle()) return;
 
         if (hDistance > limit) {
             flag(player, String.format("Speed: %.2f > %.2f", hDistance, limit));

@@ -40,6 +40,13 @@ public class XRayCheck extends Check {
         // never dilute the ratio.
         if (isOre(type)) {
             data.setOresMined(data.getOresMined() + 1);
+            // Rapid mining counts the ores of a 60-second window that opens with the first ore
+            // after the last window ran out.
+            if (System.currentTimeMillis() - data.getOreWindowStart() >= 60000) {
+                data.setOreWindowStart(System.currentTimeMillis());
+                data.setRecentOres(0);
+            }
+            data.setRecentOres(data.getRecentOres() + 1);
         } else if (type == XMaterial.STONE || type == XMaterial.DEEPSLATE) {
             data.setStonesMined(data.getStonesMined() + 1);
         }
@@ -57,17 +64,15 @@ public class XRayCheck extends Check {
         }
 
         int suspiciousCount = plugin.getConfigManager().getInt("checks.world.xray.suspicious-mine-count", 15);
-        // This compares the total ore count, not ores within a time window. Once past that count,
-        // any break within 60 seconds of the previous one flags, and the reported seconds are the
-        // gap since that last break.
-        if (data.getOresMined() > suspiciousCount) {
-            long timeSinceLastBreak = System.currentTimeMillis() - data.getLastBlockBreakTime();
-            if (timeSinceLastBreak < 60000) { // 60 seconds for rapid mining
-                flag(player, String.format("Rapid mining: %d ores in %ds", data.getOresMined(), timeSinceLastBreak / 1000));
+        // This compares the ores of the current window; while it is open, any break flags, and the
+        // reported seconds are the time since the window opened.
+        if (data.getRecentOres() > suspiciousCount) {
+            long timeSinceWindowStart = System.currentTimeMillis() - data.getOreWindowStart();
+            if (timeSinceWindowStart < 60000) { // 60 seconds for rapid mining
+                flag(player, String.format("Rapid mining: %d ores in %ds", data.getRecentOres(), timeSinceWindowStart / 1000));
             }
         }
-        // The time is stamped after the checks, so the gap above always measures from the previous
-        // break of any block type.
+        // The time of each break of any block type is kept with the player's data.
         data.setLastBlockBreakTime(System.currentTimeMillis());
     }
 
